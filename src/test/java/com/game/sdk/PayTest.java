@@ -63,7 +63,6 @@ public class PayTest {
         PayResp payResp = new PayResp();
         payResp.errCode = errCode;
         payResp.extData = orderId;
-        payResp.prepayId = "prepay1";
         Bundle bundle = new Bundle();
         payResp.toBundle(bundle);
         bundle.putString(ConstantsAPI.Token.WX_TOKEN_KEY, ConstantsAPI.Token.WX_TOKEN_VALUE_MSG);
