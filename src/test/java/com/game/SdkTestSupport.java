@@ -15,19 +15,35 @@ import com.game.sdk.SDKActivity;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.junit.After;
+import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
 
 /**
- * Starts the game as the launcher does and reads what the SDK layers log.
+ * Starts the game as the launcher does and reads what the SDK layers log. Test classes that
+ * extend it get the game started before each test and closed after it.
  */
 public class SdkTestSupport {
     public static final String BRIDGE = "Cocos2dxJavascriptJavaBridge";
     public static final String CHANNEL = "zenrotor";
     public static final String PLUGIN = "JzUnionSDK";
     public static final String LOGIN = "sdkBackLogin(1,";
+
+    protected ActivityController<AppActivity> game;
+
+    @Before
+    public void startGame() {
+        game = launch();
+    }
+
+    /** Closing recycles the channel SDK, whose listeners outlive the test otherwise. */
+    @After
+    public void closeGame() {
+        game.destroy();
+    }
 
     public static ActivityController<AppActivity> launch() {
         return Robolectric.buildActivity(AppActivity.class).setup();

@@ -1,10 +1,5 @@
 package com.game.sdk;
 
-import static com.game.SdkTestSupport.CHANNEL;
-import static com.game.SdkTestSupport.lastLog;
-import static com.game.SdkTestSupport.launch;
-import static com.game.SdkTestSupport.login;
-import static com.game.SdkTestSupport.sdk;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -17,7 +12,7 @@ import android.os.Bundle;
 
 import com.elbeto.sdk.union.api.PayInfo;
 import com.elbeto.sdk.union.plugin.FanHuaSDKPlugin;
-import com.game.core.AppActivity;
+import com.game.SdkTestSupport;
 import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelpay.PayResp;
@@ -25,33 +20,18 @@ import com.zenrotor.gamesdk.HuoWXPayEntryActivity;
 import com.zenrotor.gamesdk.SdkConfig;
 
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
-public class PayTest {
+public class PayTest extends SdkTestSupport {
     private static final String ROLE = "1#s1#Server One#r1#Hero#0#10#g#rank#999#0#x#1#v#2";
     private static final String ORDER = "Gem#g1#x#6#r0#0#s1#Server One#r1#Hero#10#g#extra";
     private static final String ORDER_WITHOUT_ROLE = "Gem#g1#x#6#r0#0#s1#Server One##Hero#10#g#extra";
-
-    private ActivityController<AppActivity> game;
-
-    @Before
-    public void start() {
-        game = launch();
-    }
-
-    @After
-    public void close() {
-        game.destroy();
-    }
 
     private static JSONObject logJson(String prefix) throws Exception {
         return new JSONObject(lastLog(CHANNEL, prefix));

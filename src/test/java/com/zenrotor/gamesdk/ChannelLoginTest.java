@@ -1,9 +1,5 @@
 package com.zenrotor.gamesdk;
 
-import static com.game.SdkTestSupport.CHANNEL;
-import static com.game.SdkTestSupport.lastLog;
-import static com.game.SdkTestSupport.launch;
-import static com.game.SdkTestSupport.logs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -24,7 +20,7 @@ import cn.sharesdk.framework.ShareSDK;
 import cn.sharesdk.tencent.qq.QQ;
 
 import com.game.R;
-import com.game.core.AppActivity;
+import com.game.SdkTestSupport;
 import com.out.proxy.yjyz.YJYZResult;
 import com.out.proxy.yjyz.exception.YJYZException;
 import com.zenrotor.gamesdk.plugin.sdklogin.ThirdLoginImpl;
@@ -34,33 +30,18 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
-public class ChannelLoginTest {
+public class ChannelLoginTest extends SdkTestSupport {
     private static final String THIRD_RESULT = "callbackThirdAuthResult ";
 
     private final Application app = RuntimeEnvironment.getApplication();
     private final List<String> events = new ArrayList<>();
-    private ActivityController<AppActivity> game;
-
-    @Before
-    public void start() {
-        game = launch();
-    }
-
-    @After
-    public void close() {
-        game.destroy();
-    }
-
     /** The third-party login result as code, message and data. */
     private static String[] thirdResult() {
         return lastLog(CHANNEL, THIRD_RESULT).split(",", 3);
