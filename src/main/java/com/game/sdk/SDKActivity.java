@@ -48,7 +48,7 @@ public class SDKActivity implements ISDKActivity {
             Log.d(TAG, "登录成功. userId->" + userId);
             String uid = "molingjiyuan" + userId;
             String sid = "molingjiyuan" + userId;
-            String signed = String.format("", "%d", System.currentTimeMillis());
+            String signed = String.format("%d", System.currentTimeMillis());
             // Five '#'-separated fields: uid, sid, token, an empty field, then signed. uid and sid
             // always carry the same value.
             final String info = "" + uid + "#" + sid + "#" + token + "#" + "#" + signed;
@@ -205,9 +205,9 @@ public class SDKActivity implements ISDKActivity {
         String number = "";
         String rolevip = "";
         String chinum = "";
-        // Needs at least 15 fields. split drops trailing empty strings, so an empty last field
-        // leaves 14 and infos[14] throws.
-        String[] infos = value.split("#");
+        // Needs at least 15 fields. The limit -1 keeps trailing empty fields, so an empty last
+        // field is still read.
+        String[] infos = value.split("#", -1);
         type = infos[0];
         serverId = infos[1];
         serverName = infos[2];
@@ -268,9 +268,9 @@ public class SDKActivity implements ISDKActivity {
         String rolerLevel = "";
         String roleGuild = "";
         String payExtra = "";
-        // Needs 13 fields with a non-empty last one, since split drops trailing empties. PayInfo
-        // takes the role id from infos[8], not infos[4].
-        String[] infos = value.split("#");
+        // Needs 13 fields; the limit -1 keeps an empty last one. PayInfo takes the role id from
+        // infos[8], not infos[4].
+        String[] infos = value.split("#", -1);
 
         productName = infos[0];
         productCode = infos[1];

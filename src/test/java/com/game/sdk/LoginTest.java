@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowLog;
 public class LoginTest extends SdkTestSupport {
     @Test
     public void loginHandsTheAccountToTheGame() throws Exception {
-        assertTrue(login("alice").matches("\"molingjiyuanalice#molingjiyuanalice#[0-9a-f-]{36}##\"\\)"));
+        assertTrue(login("alice").matches("\"molingjiyuanalice#molingjiyuanalice#[0-9a-f-]{36}##[0-9]{13}\"\\)"));
         assertEquals("200,700", lastLog(CHANNEL, "setFloatInitXY "));
         assertTrue(sdk().is_login);
 

@@ -77,6 +77,9 @@ public class PayTest extends SdkTestSupport {
         sdk().submitExtraData("2" + ROLE.substring(1));
         assertEquals(1, logJson("setRole ").getInt("event"));
 
+        sdk().submitExtraData(ROLE.replace("#Hero#", "#Hero2#").replaceAll("2$", ""));
+        assertEquals("Hero2", logJson("setRole ").getString("role_name"));
+
         ShadowLog.clear();
         sdk().submitExtraData(ROLE.replace("#Hero#", "##"));
         assertNull(lastLog(CHANNEL, "setRole "));
@@ -99,6 +102,9 @@ public class PayTest extends SdkTestSupport {
 
         sendWxPayResult(0, orderId);
         assertEquals(orderId, lastLog("SDKActivity", "支付成功，orderId->"));
+
+        sdk().pay(ORDER.replaceAll("extra$", ""));
+        assertEquals(lastLog("SDKActivity", "orderId->"), logJson("showPay ").getString("cp_order_id"));
     }
 
     @Test

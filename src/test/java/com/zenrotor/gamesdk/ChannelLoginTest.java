@@ -57,7 +57,7 @@ public class ChannelLoginTest extends SdkTestSupport {
 
     /** Fetches a token, opens the auth page and returns its login and other-login buttons. */
     private View[] openAuthPage() {
-        OnClickLoginManger.getInstance().preLogin();
+        OnClickLoginManger.getInstance().preLogin(game.get());
         OnClickLoginManger.getInstance().oneClickLogin(game.get(), recorder);
         Dialog page = ShadowDialog.getLatestDialog();
         assertTrue(page.isShowing());
@@ -132,7 +132,7 @@ public class ChannelLoginTest extends SdkTestSupport {
     public void preLoginNeedsAMobileNetwork() {
         ConnectivityManager manager = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(manager).setActiveNetworkInfo(null);
-        OnClickLoginManger.getInstance().preLogin();
+        OnClickLoginManger.getInstance().preLogin(game.get());
         String error = lastLog(CHANNEL, "--oneClickLogin--preErr-->：");
         assertTrue(error, error.startsWith("错误码: 6119001\n错误信息: 预登录失败\n详细信息: no active network"));
 

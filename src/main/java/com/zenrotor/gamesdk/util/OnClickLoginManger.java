@@ -124,9 +124,11 @@ public class OnClickLoginManger {
 
 
     /**
-     * Fetches a token ahead of oneClickLogin. Success is only logged, and errors go to preErr.
+     * Fetches a token ahead of oneClickLogin. Success is only logged, and errors go to preErr. The
+     * context is stored first because the Wi-Fi refresh in dealWithOppo reads mContext.
      */
-    public void preLogin() {
+    public void preLogin(Context context) {
+        mContext = context;
         YJYZ.preLogin()
                 .defaultImpl()
                 .setDebug(true)
