@@ -30,9 +30,6 @@ public class ZenroTorManager {
     private final List<OnLoginListener> loginListeners = new ArrayList<>();
     private final List<OnLogoutListener> logoutListeners = new ArrayList<>();
     private Activity activity;
-    private int screenOrientation;
-    private int floatX;
-    private int floatY;
 
     public static ZenroTorManager getInstance() {
         return instance;
@@ -52,14 +49,11 @@ public class ZenroTorManager {
     }
 
     public void setScreenOrientation(int orientation) {
-        screenOrientation = orientation;
-        Logger.d("setScreenOrientation " + screenOrientation);
+        Logger.d("setScreenOrientation " + orientation);
     }
 
     public void setFloatInitXY(int x, int y) {
-        floatX = x;
-        floatY = y;
-        Logger.d("setFloatInitXY " + floatX + "," + floatY);
+        Logger.d("setFloatInitXY " + x + "," + y);
     }
 
     /**
