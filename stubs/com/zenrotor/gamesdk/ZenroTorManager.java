@@ -18,7 +18,7 @@ import com.zenrotor.gamesdk.model.LoginErrorMsg;
 import com.zenrotor.gamesdk.model.LogincallBack;
 import com.zenrotor.gamesdk.model.RoleInfo;
 import com.zenrotor.gamesdk.util.Logger;
-import com.zenrotor.gson.Gson;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.List;

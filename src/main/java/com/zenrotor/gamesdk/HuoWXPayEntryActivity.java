@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.util.Log;
 
 import com.zenrotor.gamesdk.inner.InnerSdkManager;
-import com.zenrotor.gson.Gson;
+import com.google.gson.Gson;
 import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
