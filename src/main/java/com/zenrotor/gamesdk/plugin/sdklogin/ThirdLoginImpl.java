@@ -86,18 +86,18 @@ public class ThirdLoginImpl {
             String appKey = jsonObject.getString("appKey");
 
             switch (type){
-                case 1 : ;break;
-                case 2 : initQQ(appId,appKey);break;
-                case 3 : initWx(appId,appKey);break;
-                case 4 : ;break;
-                case 5 : ;break;
-                case 6 : ;break;
-                case 7 : ;break;
-                case 9 : initFacebook(appId, appKey);break;
-                // No break here. It falls into case 12, which only breaks, so the result is the
+                case LOGIN_DEF : ;break;
+                case LOGIN_QQ : initQQ(appId,appKey);break;
+                case LOGIN_WX : initWx(appId,appKey);break;
+                case LOGIN_WB : ;break;
+                case LOGIN_WEB_QQ : ;break;
+                case LOGIN_WEB_WX : ;break;
+                case LOGIN_WEB_WB : ;break;
+                case LOGIN_FACEBOOK : initFacebook(appId, appKey);break;
+                // No break here. It falls into LOGIN_PHONE, which only breaks, so the result is the
                 // same as breaking.
-                case 11 :initGoogle(appId, appKey);
-                case 12 :;break;
+                case LOGIN_GOOGLE :initGoogle(appId, appKey);
+                case LOGIN_PHONE :;break;
             }
         } catch (Exception err) {
             err.printStackTrace();
