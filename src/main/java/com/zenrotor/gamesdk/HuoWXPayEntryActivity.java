@@ -50,16 +50,16 @@ public class HuoWXPayEntryActivity extends Activity implements IWXAPIEventHandle
             // Any errCode other than 0, -1 or -2 adds no "code" or "msg", so the JSON then carries
             // only order_id, prepayId and returnKey.
             switch (resp.errCode) {
-                case 0:
+                case BaseResp.ErrCode.ERR_OK:
                     resultMap.put("code", 0);
                     resultMap.put("msg", "支付成功");
 
                     break;
-                case -1:
+                case BaseResp.ErrCode.ERR_COMM:
                     resultMap.put("code", -1);
                     resultMap.put("msg", "支付失败：可能的原因：签名错误、未注册APPID、项目设置APPID不正确、注册的APPID与设置的不匹配、其他异常等");
                     break;
-                case -2:
+                case BaseResp.ErrCode.ERR_USER_CANCEL:
                     resultMap.put("code", -2);
                     resultMap.put("msg", "用户取消支付");
 
