@@ -1,6 +1,5 @@
 package com.game.utils;
 
-import android.app.Activity;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -9,8 +8,7 @@ import com.game.core.Constants;
 
 public class ClipUtils {
     public static void WriteClip(String text) {
-        // Constants.context must be an Activity, or the cast throws ClassCastException.
-        ClipboardManager cmb = (ClipboardManager) ((Activity) Constants.context).getApplicationContext().getSystemService(Context.CLIPBOARD_SERVICE);
+        ClipboardManager cmb = (ClipboardManager) Constants.context.getApplicationContext().getSystemService(Context.CLIPBOARD_SERVICE);
         cmb.setPrimaryClip(ClipData.newPlainText("text", text));
     }
 
@@ -18,7 +16,7 @@ public class ClipUtils {
         String ret = "";
         // Returns "" unless the clipboard holds a plain-text clip; only the first item of that
         // clip is read.
-        ClipboardManager cmb = (ClipboardManager) ((Activity) Constants.context).getApplicationContext().getSystemService(Context.CLIPBOARD_SERVICE);
+        ClipboardManager cmb = (ClipboardManager) Constants.context.getApplicationContext().getSystemService(Context.CLIPBOARD_SERVICE);
         if (cmb != null && cmb.hasPrimaryClip() && cmb.getPrimaryClipDescription()
                 .hasMimeType("text/plain")) {
             ret = cmb.getPrimaryClip().getItemAt(0).getText().toString();
