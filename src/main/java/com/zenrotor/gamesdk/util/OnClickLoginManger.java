@@ -42,13 +42,13 @@ public class OnClickLoginManger {
 
 
     /**
-     * The context is stored first because setDilogUiConfig and the Wi-Fi refresh in dealWithOppo
+     * The context is stored first because setDialogUiConfig and the Wi-Fi refresh in dealWithOppo
      * both read mContext.
      */
     public void oneClickLogin(Context context, final OnClickLoginLisenter loginLisenter) {
         mContext = context;
 
-        setDilogUiConfig();
+        setDialogUiConfig();
 
         Logger.d("--oneClickLogin--oneClickLogin-->start：");
         // Debug mode is switched on for every call.
@@ -158,13 +158,12 @@ public class OnClickLoginManger {
      * message is also what dealWithOppo matches on; it stays null when there is no cause.
      */
     private void preErr(YJYZException exception) {
-        int c = exception.getCode();
-        String code = String.valueOf(c);
+        String code = String.valueOf(exception.getCode());
         String errMsg = exception.getMessage();
         String errDetail = null;
-        Throwable ta = exception.getCause();
-        if (ta != null) {
-            errDetail = ta.getMessage();
+        Throwable cause = exception.getCause();
+        if (cause != null) {
+            errDetail = cause.getMessage();
         }
 
         // Example: code 1 with message "x" gives "错误码: 1\n错误信息: x". 详细信息 is appended only when the
@@ -197,11 +196,11 @@ public class OnClickLoginManger {
                         // most once per process, even if later errors match again.
                         isFirstTime = false;
                         //刷新WIFI
-                        WifiManager mWifiManager = (WifiManager) mContext.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
+                        WifiManager wifiManager = (WifiManager) mContext.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
                         // Disconnecting and then reconnecting forces the Wi-Fi connection to be
                         // rebuilt before the next attempt.
-                        mWifiManager.disconnect();
-                        mWifiManager.reconnect();
+                        wifiManager.disconnect();
+                        wifiManager.reconnect();
                     }
                 }
             }
@@ -231,7 +230,7 @@ public class OnClickLoginManger {
      * configs use the dialog theme and the same two drawables. They differ in sizes, e.g. dialog
      * height 280 versus 250 and login button width 250 versus 220.
      */
-    private void setDilogUiConfig() {
+    private void setDialogUiConfig() {
         uiConfig = new UiConfigBuilder().setBackgroundImgDrawable(mContext.getResources()
                 .getDrawable(MResource.getIdByName(mContext, "drawable", "huo_sdk_update_bg")))//弹窗背景
                 .setNavHidden(false)//是否隐藏导航栏 logo和标题等
