@@ -197,9 +197,9 @@ public class FanHuaSDKPlugin extends AbsSDKPlugin {
             return;
         }
         try {
-            JSONObject job = new JSONObject(serverPayData);
-            String money = job.optString("money");
-            String attach = job.optString("attach");
+            JSONObject payData = new JSONObject(serverPayData);
+            String money = payData.optString("money");
+            String attach = payData.optString("attach");
             // For each role and server field, a non-empty PayInfo value wins, then the cached role
             // report, then "2". For example, an empty role id with cached "r9" gives "r9", and
             // with nothing cached gives "2".
@@ -220,18 +220,18 @@ public class FanHuaSDKPlugin extends AbsSDKPlugin {
             }
 
 
-            String cacheRoleLevel = "1";
+            String roleLevelString = "1";
             if (TextUtils.isEmpty(payInfo.getRoleLevel()) && !TextUtils.isEmpty(mCacheRoleLevel)) {
                 debug("CP支付传的角色等级为空，用缓存的角色等级代替");
-                cacheRoleLevel = mCacheRoleLevel;
+                roleLevelString = mCacheRoleLevel;
             } else if (!TextUtils.isEmpty(payInfo.getRoleLevel())) {
-                cacheRoleLevel = payInfo.getRoleLevel();
+                roleLevelString = payInfo.getRoleLevel();
             }
 
             // An unparseable level leaves 0. The default "1" gives 1, and "abc" gives 0.
             int roleLevel = 0;
             try {
-                roleLevel = Integer.parseInt(cacheRoleLevel);
+                roleLevel = Integer.parseInt(roleLevelString);
             } catch (NumberFormatException e) {
                 e.printStackTrace();
             }
@@ -343,11 +343,11 @@ public class FanHuaSDKPlugin extends AbsSDKPlugin {
                     TokenVerifyResponse resp = tokenVerify(getCurrentActivity(), uid, params);
                     if (resp != null) {
                         if (resp.isSuccess()) {
-                            UserInfo ui = createUsdkUserInfo(resp);
+                            UserInfo userInfo = createUsdkUserInfo(resp);
                             // The current user is set before notifyLoginSuccess, so listeners
                             // already see the logged-in user.
-                            setCurrentUser(ui);
-                            notifyLoginSuccess(ui);
+                            setCurrentUser(userInfo);
+                            notifyLoginSuccess(userInfo);
                             runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
@@ -380,13 +380,13 @@ public class FanHuaSDKPlugin extends AbsSDKPlugin {
             return;
         }
         // An empty level is reported as 0 here, while pay defaults it to 1.
-        String cacheRoleLevel = "0";
+        String roleLevelString = "0";
         if (!TextUtils.isEmpty(data.getRoleLevel())) {
-            cacheRoleLevel = data.getRoleLevel();
+            roleLevelString = data.getRoleLevel();
         }
         int roleLevel = 0;
         try {
-            roleLevel = Integer.parseInt(cacheRoleLevel);
+            roleLevel = Integer.parseInt(roleLevelString);
         } catch (NumberFormatException e) {
             e.printStackTrace();
         }
@@ -591,8 +591,8 @@ public class FanHuaSDKPlugin extends AbsSDKPlugin {
         }
 
         @Override
-        public void submitFail(String s) {
-            debug("ZenrotorManager.setRoleInfo->submitFail->msg:" + s);
+        public void submitFail(String msg) {
+            debug("ZenrotorManager.setRoleInfo->submitFail->msg:" + msg);
         }
     };
 }
