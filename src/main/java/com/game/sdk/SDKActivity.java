@@ -51,7 +51,7 @@ public class SDKActivity implements ISDKActivity {
             String signed = String.format("%d", System.currentTimeMillis());
             // Five '#'-separated fields: uid, sid, token, an empty field, then signed. uid and sid
             // always carry the same value.
-            final String info = "" + uid + "#" + sid + "#" + token + "#" + "#" + signed;
+            final String info = uid + "#" + sid + "#" + token + "#" + "#" + signed;
             // The login result is handed to the game from the activity's UI thread.
             self.runOnUiThread(new Runnable() {public void run(){
                 CocosPlayerBridge.sdkBackLogin(1, info);
